@@ -24,8 +24,9 @@ public class SFactory {
 	/**
 	 * Keeps one object per class name, built by the no-arg constructor on first call. If
 	 * construction fails, null is returned and nothing is cached, so the next call tries again.
+	 * Calls are serialized, so two threads asking for a new class at once get the same object.
 	 */
-	private <T> T getObject(Class<T> clazz) {
+	private synchronized <T> T getObject(Class<T> clazz) {
 		String name = clazz.getName();
 		if (objectMap.containsKey(name)) {
 			return (T)objectMap.get(name);

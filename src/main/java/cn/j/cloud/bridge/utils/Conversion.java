@@ -90,7 +90,7 @@ public class Conversion {
 		JSONArray jsonArray = new JSONArray();
 		JSONObject jsonObject = null;
 		for (int i = 0; i < paramMaps.size(); i++) {
-			if (paramMaps.get(i) == null || paramMaps.isEmpty()) {
+			if (paramMaps.get(i) == null || paramMaps.get(i).isEmpty()) {
 				continue;
 			}
 			jsonObject = new JSONObject();
@@ -415,7 +415,9 @@ public class Conversion {
 				kvStrings = param.split("&");
 
 			} catch (IOException e) {
+				// A body that cannot be read gives null, as a bad pair does below.
 				e.printStackTrace();
+				return null;
 			}
 
 			for (int i = 0; i < kvStrings.length; i++) {

@@ -49,6 +49,8 @@ public class Transfer {
 					String sv = map.get(key);
 					// 得到property对应的setter方法
 					Method setter = property.getWriteMethod();
+					// A read-only property has no setter and is left as it is.
+					if(setter!=null)
 					switch(type){
 					case "class java.lang.String":
 						// A null value leaves the field as it was. An empty string is still set.
@@ -194,6 +196,8 @@ public class Transfer {
 					String sv = map.get(key);
 					// 得到property对应的setter方法
 					Method setter = property.getWriteMethod();
+					// A read-only property has no setter and is left as it is.
+					if(setter!=null)
 					switch(type){
 					case "class java.lang.String":
 						if(sv!=null)
@@ -336,6 +340,8 @@ public class Transfer {
 					String sv = map.get(key + suffix);
 					// 得到property对应的setter方法
 					Method setter = property.getWriteMethod();
+					// A read-only property has no setter and is left as it is.
+					if(setter!=null)
 					switch(type){
 					case "class java.lang.String":
 						if(sv!=null)
@@ -485,8 +491,9 @@ public class Transfer {
 				String propertyName = propertyDescriptor.getName();
 				String type = propertyDescriptor.getPropertyType().toString();
 				
-				// Every class has a "class" property from getClass, so it is left out here.
-				if (!propertyName.equals("class")) {
+				// Every class has a "class" property from getClass, so it is left out here, as is
+				// a write-only property, which has no getter.
+				if (!propertyName.equals("class") && propertyDescriptor.getReadMethod() != null) {
 				    Method readMethod = propertyDescriptor.getReadMethod();
 				    Object result = readMethod.invoke(object);
 				    // Values whose toString is empty are left out. For example, an empty String or
@@ -503,9 +510,9 @@ public class Transfer {
 						case "byte":
 						case "double":
 						case "class java.lang.Double":
-							// Values whose text is exactly "0" are left out. For example, int 0
-							// gets no entry, while 5 becomes "5".
-							if(!"0".equals(result.toString())){
+							// Zero values are left out. For example, int 0 and double 0.0 get no
+							// entry, while 5 becomes "5".
+							if(((Number) result).doubleValue() != 0){
 								returnMap.put(propertyName, result.toString());
 							}
 							break;

@@ -14,7 +14,10 @@ import org.junit.Test;
 
 public class TransferTest {
 
-	/** Properties in the order the Introspector walks them: by name. */
+	/**
+	 * Properties in the order the Introspector walks them: by name. "alias" has no setter and
+	 * "password" no getter; neither may stop a copy.
+	 */
 	public static class Bean {
 		private int age;
 		private Date created;
@@ -24,6 +27,8 @@ public class TransferTest {
 
 		public int getAge() { return age; }
 		public void setAge(int age) { this.age = age; }
+		public String getAlias() { return name; }
+		public void setPassword(String password) { }
 		public Date getCreated() { return created; }
 		public void setCreated(Date created) { this.created = created; }
 		public String getName() { return name; }
@@ -39,6 +44,7 @@ public class TransferTest {
 	private static Map<String, String> values(String suffix) {
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("age" + suffix, "31");
+		map.put("alias" + suffix, "Ann");
 		map.put("created" + suffix, WHEN);
 		map.put("name" + suffix, "Ann");
 		map.put("note" + suffix, "n");
