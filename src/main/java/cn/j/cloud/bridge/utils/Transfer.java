@@ -165,12 +165,8 @@ public class Transfer {
 		} catch (Exception e) {
 			// Any exception ends the whole copy. Properties handled before it keep their new
 			// values, and later ones are left as they were.
-			new Object();
 			e.printStackTrace();
 		}
-		// Any exception ends the whole copy. Properties handled before it keep their new values,
-		// and later ones are left as they were.
-		return;
 	}
 	
 	/**
@@ -310,10 +306,8 @@ public class Transfer {
 		} catch (Exception e) {
 			// An exception stops the loop before the current key is removed, so that key and all
 			// later matching keys stay in the map.
-			new Object();
 			e.printStackTrace();
 		}
-		return;
 	}
 	
 	/**
@@ -448,10 +442,8 @@ public class Transfer {
 				}
 			}
 		} catch (Exception e) {
-			new Object();
 			e.printStackTrace();
 		}
-		return;
 	}
 	
 	/**
