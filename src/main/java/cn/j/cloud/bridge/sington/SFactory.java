@@ -33,7 +33,7 @@ public class SFactory {
 		}
 		T object = null;
 		try {
-			object = (T)clazz.newInstance();
+			object = clazz.newInstance();
 			objectMap.put(name, object);
 
 		} catch (InstantiationException | IllegalAccessException e) {

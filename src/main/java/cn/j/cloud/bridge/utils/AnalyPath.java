@@ -34,12 +34,10 @@ public class AnalyPath {
 	 * @return params string
 	 */
 	public String getPathParams(String url) {
-		String[] params = null;
-		params = url.split("/");
+		String[] params = url.split("/");
 		if (params.length <= 3) {
 			return null;
 		}
-		params = url.split("/");
 		// Only the fourth segment is returned, so "/a/f/p/q" gives "p".
 		return params[3];
 	}

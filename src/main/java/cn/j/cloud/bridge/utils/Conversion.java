@@ -55,13 +55,11 @@ public class Conversion {
 	public static String enCode64(String name) {
 		// Base64 is applied twice on top of any URL encoding. deCode64 strips both layers, so the
 		// two methods must stay paired.
-		String ret = new String(Base64.encode(Base64.encode(name)));
-		return ret;
+		return Base64.encode(Base64.encode(name));
 	}
 	
 	public static String deCode64(String name) {
-		String ret = Base64.base64Decode(Base64.base64Decode(name));
-		return ret;
+		return Base64.base64Decode(Base64.base64Decode(name));
 	}
 
 
